@@ -1,0 +1,7 @@
+package com.lanravo.quran_shamsan;
+
+/**
+ * The pages hold a field of this module's type only; no member is used.
+ */
+public class httputils2service {
+}
