@@ -21,8 +21,12 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 	}
 
 	public static class ResultSetWrapper extends AbsObjectWrapper<Cursor> {
+		/** Moves to the next row; past the last one the cursor is closed. */
 		public boolean NextRow() {
-			return getObject().moveToNext();
+			if (getObject().moveToNext())
+				return true;
+			getObject().close();
+			return false;
 		}
 
 		public String GetString(String column) {
@@ -30,8 +34,5 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 			return c.getString(c.getColumnIndexOrThrow(column));
 		}
 
-		public void Close() {
-			getObject().close();
-		}
 	}
 }

@@ -1198,7 +1198,7 @@ while (_rs.NextRow()) {
 _lengh = _rs.GetString("Lenth");
  }
 ;
-if (_lengh== null) {
+if (_lengh.equals("0")) {
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062a\u0646\u0628\u064a\u0647"),BA.ObjectToCharSequence(_message));
 return "";};
 // share the sura file through the file provider

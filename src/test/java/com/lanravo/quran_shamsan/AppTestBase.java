@@ -37,6 +37,15 @@ public abstract class AppTestBase {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		served = Files.createTempDirectory("served").toFile();
+		// The JDK's TLS sets itself up once, with the security providers of that moment; Robolectric's
+		// Conscrypt, first among them here, can't describe all the JDK's curves. So it sets up without it.
+		java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+		java.security.Security.removeProvider("Conscrypt");
+		javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE");
+		tls.init(null, null, null);
+		tls.createSSLEngine();
+		if (conscrypt != null)
+			java.security.Security.insertProviderAt(conscrypt, 1);
 		server = StaticFileServer.start(served, 443, 80, System.getProperty("localserver.keystore"), "changeit".toCharArray());
 	}
 
@@ -77,7 +86,7 @@ public abstract class AppTestBase {
 	static void waitUntil(java.util.function.BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(25);
-			idle();
+			idleFor(10);
 		}
 	}
 
@@ -94,6 +103,15 @@ public abstract class AppTestBase {
 	static void markDownloaded(b4xmainpage page, int id) throws Exception {
 		page._sql1.ExecNonQuery("UPDATE sora SET Lenth='1', Quality='High' WHERE Id=" + id);
 		Files.write(new File(files(), String.format("%03d.mp3", id)).toPath(), new byte[] {1, 2, 3});
+	}
+
+	/** Lenth and Quality of that sura's row. */
+	String row(int id) {
+		android.database.Cursor c = page._sql1.getObject().rawQuery("SELECT Lenth, Quality FROM sora WHERE Id=?", new String[] {"" + id});
+		c.moveToNext();
+		String r = c.getString(0) + "," + c.getString(1);
+		c.close();
+		return r;
 	}
 
 	View item(int index) {
