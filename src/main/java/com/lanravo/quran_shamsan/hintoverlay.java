@@ -50,6 +50,16 @@ return;
 
 case 0:
 this.state = 1;
+// the view's place is known once it is laid out
+if (!((View) _view.getObject()).isLaidOut()) {
+Common.Sleep(ba,this,10);
+this.state = 0;
+return;
+}
+break;
+
+case 1:
+this.state = 2;
 parent._overlay = parent._xui.CreatePanel(ba,"overlay");
 parent._overlay.setColor((int) (0x88000000));
 parent._root.AddView(parent._overlay,0,0,parent._root.getWidth(),parent._root.getHeight());
@@ -70,7 +80,7 @@ parent._pnlhintcontainer.setTop(_top);
 Common.WaitFor("overlay_click", ba, this, null);
 return;
 
-case 1:
+case 2:
 this.state = -1;
 parent._overlay.RemoveViewFromParent();
 Common.ReturnFromResumableSub(this,true);
