@@ -7,7 +7,6 @@ import android.os.Parcelable;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
-import java.io.Serializable;
 
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	public static final String ACTION_SEND = Intent.ACTION_SEND, ACTION_VIEW = Intent.ACTION_VIEW;
@@ -23,28 +22,12 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		getObject().setType(type);
 	}
 
+	/** A Parcelable (such as a content uri) as it is, anything else as text. */
 	public void PutExtra(String name, Object value) {
-		Intent i = getObject();
 		if (value instanceof Parcelable)
-			i.putExtra(name, (Parcelable) value);
-		else if (value instanceof CharSequence)
-			i.putExtra(name, value.toString());
-		else if (value instanceof Integer)
-			i.putExtra(name, (Integer) value);
-		else if (value instanceof Boolean)
-			i.putExtra(name, (Boolean) value);
-		else if (value instanceof Long)
-			i.putExtra(name, (Long) value);
-		else if (value instanceof Double)
-			i.putExtra(name, (Double) value);
-		else if (value instanceof Float)
-			i.putExtra(name, (Float) value);
-		else if (value instanceof String[])
-			i.putExtra(name, (String[]) value);
-		else if (value instanceof Serializable)
-			i.putExtra(name, (Serializable) value);
+			getObject().putExtra(name, (Parcelable) value);
 		else
-			i.putExtra(name, String.valueOf(value));
+			getObject().putExtra(name, String.valueOf(value));
 	}
 
 	public void setFlags(int flags) {

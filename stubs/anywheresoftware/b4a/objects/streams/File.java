@@ -68,20 +68,11 @@ public class File {
 	}
 
 	public static boolean Delete(String dir, String name) {
-		return !ASSETS.equals(dir) && new java.io.File(dir, name).delete();
+		return new java.io.File(dir, name).delete();
 	}
 
-	public static long Size(String dir, String name) throws IOException {
-		if (!ASSETS.equals(dir))
-			return new java.io.File(dir, name).length();
-		long size = 0;
-		try (InputStream in = open(dir, name)) {
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1)
-				size += n;
-		}
-		return size;
+	public static long Size(String dir, String name) {
+		return new java.io.File(dir, name).length();
 	}
 
 	public static void MakeDir(String parent, String dir) {
@@ -120,7 +111,7 @@ public class File {
 	}
 
 	public static List ListFiles(String dir) throws IOException {
-		String[] names = ASSETS.equals(dir) ? BA.applicationContext.getAssets().list("") : new java.io.File(dir).list();
+		String[] names = new java.io.File(dir).list();
 		if (names == null)
 			throw new IOException("Not a readable folder: " + dir);
 		List list = new List();
