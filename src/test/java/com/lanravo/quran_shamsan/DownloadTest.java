@@ -62,7 +62,7 @@ public class DownloadTest extends AppTestBase {
 
 	@Test
 	public void backCancelsARunningDownload() throws Exception {
-		serve("MyApp/Quran/Reciter/Low/002.mp3", data(2048 * 1024));
+		serve("MyApp/Quran/Reciter/Low/002.mp3", data(4096 * 1024));
 		launch(false);
 		item(1).performClick();
 		idle();
@@ -77,7 +77,7 @@ public class DownloadTest extends AppTestBase {
 		waitForTheDownload();
 		assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
 		assertEquals("0,Low", row(2));
-		assertTrue(downloaded(2).length < 2048 * 1024);
+		assertTrue(downloaded(2).length < 4096 * 1024);
 		assertFalse(activity.isFinishing());
 	}
 
