@@ -14,7 +14,6 @@ import java.util.HashMap;
  * B4XPage_CloseRequest on back and gets B4XPage_PermissionResult.
  */
 public class b4xpages {
-public static Common __c = null;
 public static B4XViewWrapper.XUI _xui = null;
 /** page id (lower case) to page */
 public static HashMap<String, Object> _pages = null;
@@ -74,7 +73,6 @@ break;
 }
 
 public static String  _initialize(BA _ba) throws Exception{
-__c = new Common();
 _xui = new B4XViewWrapper.XUI();
 _pages = new HashMap<String, Object>();
 _roots = new HashMap<Object, B4XViewWrapper>();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,15 +23,8 @@ public class AboutTest extends AppTestBase {
 	m_about about;
 
 	void openAbout() throws Exception {
-		((ViewGroup) page._bottomenu1._mbase.getObject()).getChildAt(0).performClick();
-		idle();
+		menu(0);
 		about = (m_about) b4xpages._getpage(null, "m_AboutPage");
-	}
-
-	Intent click(String view) {
-		activity.findViewById(activity.getResources().getIdentifier(view, "id", activity.getPackageName())).performClick();
-		idle();
-		return Shadows.shadowOf(activity).getNextStartedActivity();
 	}
 
 	@Test

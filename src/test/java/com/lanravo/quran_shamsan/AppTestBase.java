@@ -111,6 +111,19 @@ public abstract class AppTestBase {
 		return r;
 	}
 
+	/** Taps that entry of the bottom menu. */
+	void menu(int entry) {
+		((ViewGroup) page._bottomenu1._mbase.getObject()).getChildAt(entry).performClick();
+		idle();
+	}
+
+	/** Taps the view of that name; answers the activity that this started, if any. */
+	android.content.Intent click(String view) {
+		activity.findViewById(activity.getResources().getIdentifier(view, "id", activity.getPackageName())).performClick();
+		idle();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
 	View item(int index) {
 		return (View) page._clv1._getpanel(index).getObject();
 	}

@@ -11,7 +11,6 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,13 +28,7 @@ public class ImportTest extends AppTestBase {
 	void openDownloadPage() throws Exception {
 		downloads = new File(Environment.getExternalStorageDirectory(), "Download");
 		downloads.mkdirs();
-		((ViewGroup) page._bottomenu1._mbase.getObject()).getChildAt(2).performClick();
-		idle();
-	}
-
-	void click(String view) {
-		activity.findViewById(activity.getResources().getIdentifier(view, "id", activity.getPackageName())).performClick();
-		idle();
+		menu(2);
 	}
 
 	/** Imports with the permission granted, then lets the unzip and the looper run. */
@@ -57,10 +50,8 @@ public class ImportTest extends AppTestBase {
 	public void archiveLinksOpenTheBrowser() throws Exception {
 		launch(false);
 		openDownloadPage();
-		click("low_button");
-		assertEquals(Uri.parse("https://files.example/MyApp/Quran/ShamsanAlriymi/ShamsanAlriymi_Low.zip"), Shadows.shadowOf(activity).getNextStartedActivity().getData());
-		click("high_button");
-		assertEquals(Uri.parse("https://files.example/MyApp/Quran/ShamsanAlriymi/ShamsanAlriymi_High.zip"), Shadows.shadowOf(activity).getNextStartedActivity().getData());
+		assertEquals(Uri.parse("https://files.example/MyApp/Quran/ShamsanAlriymi/ShamsanAlriymi_Low.zip"), click("low_button").getData());
+		assertEquals(Uri.parse("https://files.example/MyApp/Quran/ShamsanAlriymi/ShamsanAlriymi_High.zip"), click("high_button").getData());
 	}
 
 	@Test

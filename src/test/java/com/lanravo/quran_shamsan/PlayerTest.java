@@ -106,17 +106,14 @@ public class PlayerTest extends AppTestBase {
 	@Test
 	public void bottomMenuOpensThePagesAndBackReturnsToTheMiddleEntry() throws Exception {
 		launch(false);
-		ViewGroup menu = (ViewGroup) page._bottomenu1._mbase.getObject();
-		menu.getChildAt(0).performClick();
-		idle();
+		menu(0);
 		assertSame(b4xpages._getpage(null, "m_AboutPage"), b4xpages._topage());
 		assertEquals("عن التطبيق", activity.getTitle().toString());
 		activity.onBackPressed();
 		idle();
 		assertSame(page, b4xpages._topage());
 		assertEquals(1, page._bottomenu1._position);
-		menu.getChildAt(2).performClick();
-		idle();
+		menu(2);
 		assertSame(b4xpages._getpage(null, "m_downloadPage"), b4xpages._topage());
 		activity.onBackPressed();
 		idle();
