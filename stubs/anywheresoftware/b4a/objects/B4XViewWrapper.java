@@ -273,13 +273,19 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 			return new B4XFont(typeface, size);
 		}
 
-		/** The icon fonts are not bundled here: the default typeface stands in for them. */
+		/** FontAwesome 4.7, the app's font resource fontawesome_webfont. */
 		public B4XFont CreateFontAwesome(float size) {
-			return new B4XFont(Typeface.DEFAULT, size);
+			return new B4XFont(font("fontawesome_webfont"), size);
 		}
 
+		/** Material Icons, the app's font resource materialicons_regular. */
 		public B4XFont CreateMaterialIcons(float size) {
-			return new B4XFont(Typeface.DEFAULT, size);
+			return new B4XFont(font("materialicons_regular"), size);
+		}
+
+		private static Typeface font(String name) {
+			Context ctx = BA.applicationContext;
+			return ctx.getResources().getFont(ctx.getResources().getIdentifier(name, "font", ctx.getPackageName()));
 		}
 
 		/** A panel (FrameLayout) that raises <event>_click on ba when tapped, if it has an event. */

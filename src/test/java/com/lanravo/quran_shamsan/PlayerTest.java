@@ -5,18 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class PlayerTest extends AppTestBase {
 	int background(int index) {
 		return ((GradientDrawable) label(item(index)).getBackground()).getColor().getDefaultColor();
+	}
+
+	/** Whether the view's own typeface has a glyph for its whole text. */
+	static boolean drawable(TextView view) {
+		Paint paint = new Paint();
+		paint.setTypeface(view.getTypeface());
+		return paint.hasGlyph(view.getText().toString());
 	}
 
 	SeekBar seekBar() {
@@ -24,8 +34,12 @@ public class PlayerTest extends AppTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void tapPlaysTheSuraThenPauseResumeAndTheTimerMovesTheBar() throws Exception {
 		launch(false);
+		TextView play = (TextView) page._bplay.getObject();
+		for (int i = 0; i < 3; i++)
+			assertTrue(drawable((TextView) page._bottomenu1._mbase.GetView(i).getObject()));
 		markDownloaded(page, 2);
 		item(1).performClick();
 		idle();
@@ -35,6 +49,7 @@ public class PlayerTest extends AppTestBase {
 		assertEquals(" سورة البقرة", page._lnamesora.getText());
 		assertTrue(page._mediaplayerm.IsPlaying());
 		assertEquals("\uf28c", page._bplay.getText());
+		assertTrue(drawable(play));
 		assertEquals("00:03:20", page._lend.getText());
 		idleFor(50000);
 		assertEquals(25, seekBar().getProgress());
@@ -42,6 +57,7 @@ public class PlayerTest extends AppTestBase {
 		((View) page._bplay.getObject()).performClick();
 		assertFalse(page._mediaplayerm.IsPlaying());
 		assertEquals("\uf01d", page._bplay.getText());
+		assertTrue(drawable(play));
 		((View) page._bplay.getObject()).performClick();
 		assertTrue(page._mediaplayerm.IsPlaying());
 	}
