@@ -21,12 +21,8 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 	}
 
 	public static class ResultSetWrapper extends AbsObjectWrapper<Cursor> {
-		/** Moves to the next row; past the last one the cursor is closed. */
 		public boolean NextRow() {
-			if (getObject().moveToNext())
-				return true;
-			getObject().close();
-			return false;
+			return getObject().moveToNext();
 		}
 
 		public String GetString(String column) {
@@ -34,5 +30,8 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 			return c.getString(c.getColumnIndexOrThrow(column));
 		}
 
+		public void Close() {
+			getObject().close();
+		}
 	}
 }

@@ -283,8 +283,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						parent._download_label.setVisible(parent.__c.False);
 						// mark the sura as downloaded, then play it
 						parent._sql1.ExecNonQuery("UPDATE sora set Lenth='1' where Id ="+BA.NumberToString((parent._indexclv1load+1)));
-						// _bplay_click reads _valueclv1 and _indexclv1, not the *load copies used
-						// for the download.
+						// _bplay_click reads _valueclv1 and _indexclv1, which a tap during the
+						// download may have changed, so they take back the downloaded sura.
+						parent._indexclv1 = parent._indexclv1load;
+						parent._valueclv1 = parent._valueclv1load;
 						parent._bplay_click();
 						break;
 
@@ -397,6 +399,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 					case 12:
 						this.state = 13;
+						parent._rs.Close();
 						parent.__c.LogImpl("11441820","Lengh  "+_lengh,0);
 						parent.__c.LogImpl("11441821","QualitySql   "+_qualitysql,0);
 						_qualitysqltext = "";
@@ -924,7 +927,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 					case 4:
 						this.state = 7;
-						if (_result==DialogResponse.POSITIVE) {
+						// The download may have ended while the prompt was open; then nothing is
+						// cancelled.
+						if (_result==DialogResponse.POSITIVE && parent._download_label.getVisible()) {
 							this.state = 6;
 						}
 						break;
@@ -1198,6 +1203,7 @@ while (_rs.NextRow()) {
 _lengh = _rs.GetString("Lenth");
  }
 ;
+_rs.Close();
 if (_lengh.equals("0")) {
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062a\u0646\u0628\u064a\u0647"),BA.ObjectToCharSequence(_message));
 return "";};

@@ -255,7 +255,7 @@ if (true) break;
 
 case 11:
 this.state = 18;
-if (_n.contains(_fname)) { 
+if (_n.equals(_fname)) { 
 this.state = 13;
 }if (true) break;
 
@@ -460,7 +460,7 @@ if (true) break;
 
 case 11:
 this.state = 18;
-if (_n.contains(_fname)) { 
+if (_n.equals(_fname)) { 
 this.state = 13;
 }if (true) break;
 

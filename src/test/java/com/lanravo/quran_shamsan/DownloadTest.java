@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DownloadTest extends AppTestBase {
@@ -42,6 +45,9 @@ public class DownloadTest extends AppTestBase {
 		answer("تنزيل بجودة عالية");
 		assertTrue(page._download_label.getVisible());
 		assertEquals("0,High", row(1));
+		// a tap on another sura while the download runs leaves the downloaded one to be played
+		item(2).performClick();
+		idle();
 		waitForTheDownload();
 		assertEquals("0.68MB / 0.68MB", page._download_label.getText());
 		assertArrayEquals(audio, downloaded(1));
@@ -79,6 +85,21 @@ public class DownloadTest extends AppTestBase {
 		assertEquals("0,Low", row(2));
 		assertTrue(downloaded(2).length < 4096 * 1024);
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void aDownloadEndingWhileTheCancelPromptIsOpenLeavesNoProgressDialog() throws Exception {
+		serve("MyApp/Quran/Reciter/High/006.mp3", data(1024));
+		launch(false);
+		item(5).performClick();
+		idle();
+		answer("تنزيل بجودة عالية");
+		activity.onBackPressed();
+		idle();
+		waitForTheDownload();
+		answer("الغاء التنزيل");
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("1,High", row(6));
 	}
 
 	@Test
