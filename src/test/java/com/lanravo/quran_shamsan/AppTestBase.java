@@ -3,6 +3,7 @@ package com.lanravo.quran_shamsan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts main as a phone would, with the local server stand-in for the servers the code names. */
@@ -147,6 +149,11 @@ public abstract class AppTestBase {
 			}
 		}
 		throw new AssertionError("no button " + text);
+	}
+
+	/** Whether the latest dialog is a progress dialog that still shows. */
+	static boolean progressShowing() {
+		return ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing();
 	}
 
 	static String message() {

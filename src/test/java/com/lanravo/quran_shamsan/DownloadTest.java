@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ProgressDialog;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DownloadTest extends AppTestBase {
@@ -98,7 +95,7 @@ public class DownloadTest extends AppTestBase {
 		idle();
 		waitForTheDownload();
 		answer("الغاء التنزيل");
-		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(progressShowing());
 		assertEquals("1,High", row(6));
 	}
 

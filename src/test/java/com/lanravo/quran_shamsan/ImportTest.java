@@ -36,7 +36,7 @@ public class ImportTest extends AppTestBase {
 		Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		click("emportlow_button");
 		idleFor(100);
-		waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+		waitUntil(() -> !progressShowing());
 	}
 
 	void zip(String name, String entry) throws Exception {
