@@ -5,7 +5,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 import java.util.Map;
 
 public class LS_lu_about {
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View _viewidso, anywheresoftware.b4a.keywords.LayoutValues _lv, Map _ltf, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _lv, Map _layouttag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
 	int width, int height, float scale) throws Exception {
 		// Auto-scaling runs first, so each explicit setting below overrides it for the property it
 		// sets.

@@ -5,7 +5,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 import java.util.Map;
 
 public class LS_lu_download {
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View _viewidso, anywheresoftware.b4a.keywords.LayoutValues _lv, Map _ltf, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View _rootpane, anywheresoftware.b4a.keywords.LayoutValues _lv, Map _layouttag, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views,
 	int width, int height, float scale) throws Exception {
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 		// Scaling runs first so the explicit sizes below take precedence.

@@ -15,7 +15,7 @@ public class LS_searchtemplate {
   */
  public static void LS_general(BA _ba, View _rootpane, LayoutValues _lv, Map _layouttag, 
  Map<String, LayoutBuilder.ViewWrapperAndAnchor> designerViews,
- int C, int L, float scale) throws Exception{
+ int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3d);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(designerViews);
 }
