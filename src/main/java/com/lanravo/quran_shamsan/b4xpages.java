@@ -43,7 +43,7 @@ return;
 
 case 0:
 this.state = 3;
-_page = _topage();
+_page = _toppage();
 _pageba = ((B4AClass) _page).getBA();
 if (_pageba.subExists("B4XPage_CloseRequest")) {
 this.state = 1;
@@ -87,7 +87,7 @@ return "";
 public static Object  _getpage(BA _ba,String _id) throws Exception{
 return _pages.get(_id.toLowerCase());
 }
-public static Object  _topage() throws Exception{
+public static Object  _toppage() throws Exception{
 return _stack.get(_stack.size()-1);
 }
 public static String  _showpage(BA _ba,String _id) throws Exception{
@@ -110,7 +110,7 @@ return "";
  * Shows the top page's root alone, creating it on its first show, and sets its title.
  */
 private static void  _showtop(BA _ba) throws Exception{
-Object _page = _topage();
+Object _page = _toppage();
 BA _pageba = ((B4AClass) _page).getBA();
 B4XViewWrapper _root = _roots.get(_page);
 boolean _created = _root != null;
@@ -130,7 +130,7 @@ _pageba.raiseEvent2(null,false,"B4XPage_Appear",false);
 }
 public static String  _settitle(BA _ba,Object _page,String _title) throws Exception{
 _titles.put(_page,_title);
-if (_topage() == _page) {
+if (_toppage() == _page) {
 main.mostCurrent.setTitle(_title);
 }
 return "";
@@ -139,7 +139,7 @@ public static void  _backpressed(BA _ba) throws Exception{
 new ResumableSub_BackPressed().resume(_ba, null);
 }
 public static String  _permissionresult(BA _ba,String _permission,boolean _result) throws Exception{
-((B4AClass) _topage()).getBA().raiseEvent2(null,false,"B4XPage_PermissionResult",false,_permission,_result);
+((B4AClass) _toppage()).getBA().raiseEvent2(null,false,"B4XPage_PermissionResult",false,_permission,_result);
 return "";
 }
 }

@@ -96,7 +96,7 @@ public class ImportTest extends AppTestBase {
 		assertEquals("1,Low", row(1));
 		assertEquals("1,Low", row(114));
 		answer("OK");
-		assertSame(page, b4xpages._topage());
+		assertSame(page, b4xpages._toppage());
 		assertFalse(ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2).isShowing());
 		item(0).performClick();
 		idle();

@@ -123,17 +123,17 @@ public class PlayerTest extends AppTestBase {
 	public void bottomMenuOpensThePagesAndBackReturnsToTheMiddleEntry() throws Exception {
 		launch(false);
 		menu(0);
-		assertSame(b4xpages._getpage(null, "m_AboutPage"), b4xpages._topage());
+		assertSame(b4xpages._getpage(null, "m_AboutPage"), b4xpages._toppage());
 		assertEquals("عن التطبيق", activity.getTitle().toString());
 		activity.onBackPressed();
 		idle();
-		assertSame(page, b4xpages._topage());
+		assertSame(page, b4xpages._toppage());
 		assertEquals(1, page._bottomenu1._position);
 		menu(2);
-		assertSame(b4xpages._getpage(null, "m_downloadPage"), b4xpages._topage());
+		assertSame(b4xpages._getpage(null, "m_downloadPage"), b4xpages._toppage());
 		activity.onBackPressed();
 		idle();
-		assertSame(page, b4xpages._topage());
+		assertSame(page, b4xpages._toppage());
 		assertEquals(1, page._bottomenu1._position);
 	}
 
