@@ -88,7 +88,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 			this.parent = parent;
 		}
 		b4xmainpage parent;
-		String _m_logintxt = "";
+		String _markerfile = "";
 		boolean _b = false;
 		B4XViewWrapper _pnl = null;
 		B4XViewWrapper _lbl = null;
@@ -109,12 +109,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 					case 0:
 						this.state = 1;
 						// marker file: once copied, the hints are not shown again
-						_m_logintxt = "00.txt";
+						_markerfile = "00.txt";
 						break;
 
 					case 1:
 						this.state = 12;
-						if (!parent.__c.File.Exists(parent._xui.getDefaultFolder(),_m_logintxt)) {
+						if (!parent.__c.File.Exists(parent._xui.getDefaultFolder(),_markerfile)) {
 							this.state = 3;
 						}
 						break;
@@ -169,7 +169,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						this.state = 11;
 						// The marker is written only on the positive (_good) answer. The asset
 						// must exist for the copy to succeed.
-						parent.__c.File.Copy(parent.__c.File.getDirAssets(),_m_logintxt,parent._xui.getDefaultFolder(),_m_logintxt);
+						parent.__c.File.Copy(parent.__c.File.getDirAssets(),_markerfile,parent._xui.getDefaultFolder(),_markerfile);
 						break;
 
 					case 11:
@@ -702,7 +702,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		B4XViewWrapper _pnl;
 		B4XViewWrapper _lbl;
 		boolean _ok;
-		m_about _checkupdate;
+		m_about _aboutpage;
 
 		@Override
 		public void resume(BA ba, Object[] result) throws Exception{
@@ -716,7 +716,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						this.state = 1;
 						parent._root = _root1;
 						// The database must be open before anything queries the sora table.
-						parent._upload();
+						parent._opendatabase();
 						parent._root.LoadLayout("lu_screen",ba);
 						// The fade lasts as long as the sleep, so the main layout replaces the
 						// splash only after the animation ends.
@@ -844,11 +844,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 					case 22:
 						this.state = -1;
 						_ok = (Boolean) result[0];
-						_checkupdate = new m_about();
-						_checkupdate = (m_about)(b4xpages._getpage(ba,"m_AboutPage"));
+						_aboutpage = new m_about();
+						_aboutpage = (m_about)(b4xpages._getpage(ba,"m_AboutPage"));
 						// The flag is set on the page registered as "m_AboutPage", which is
 						// _m_aboutpage, before its update sub is called.
-						_checkupdate._checkupdate = (int) (1);
+						_aboutpage._checkupdate = (int) (1);
 						parent.__c.CallSubNew(ba,(Object)(parent._m_aboutpage),"Button_Update_Click");
 						break;
 
@@ -1289,7 +1289,7 @@ return "";
 public void  _track(final rangedownloader._rangedownloadtracker _tracker) throws Exception{
 new ResumableSub_Track(this,_tracker).resume(ba, null);
 }
-public String  _upload() throws Exception{
+public String  _opendatabase() throws Exception{
 // copy the bundled database on first run
 if (__c.File.Exists(_xui.getDefaultFolder(),"db.db")==__c.False) {
 __c.File.Copy(__c.File.getDirAssets(),"db.db",_xui.getDefaultFolder(),"db.db");
