@@ -1,5 +1,6 @@
 package com.lanravo.quran_shamsan;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
@@ -1218,8 +1219,7 @@ _sh = new IntentWrapper();
 _sh.Initialize(IntentWrapper.ACTION_SEND,"\u0634\u0627\u0631\u0643 \u0627\u0644\u0633\u0648\u0631\u0629 \u0643\u0645\u0642\u0637\u0639 \u0635\u0648\u062a\u064a");
 _sh.SetType("text/plain");
 _sh.PutExtra("android.intent.extra.STREAM",(Object)(_fp._getfileuri(_anotherfilename)));
-// grant read permission on the shared uri
-_sh.setFlags(1);
+_sh.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 __c.StartActivity(ba,(Object)(_sh.getObject()));
 return "";
 }

@@ -1,5 +1,7 @@
 package com.lanravo.quran_shamsan;
 
+import android.content.Intent;
+
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -127,9 +129,8 @@ _i = new IntentWrapper();
 _i.Initialize(_i.ACTION_SEND,"شارك حزمة التطبيق");
 _i.SetType("text/plain");
 _i.PutExtra("android.intent.extra.STREAM",_provider._getfileuri(_apkname));
-// Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the content URI
-// from the provider.
-_i.setFlags((int) (1));
+// lets the receiving app read the content URI from the provider
+_i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 __c.StartActivity(ba,(Object)(_i.getObject()));
 return "";
 }
