@@ -100,9 +100,9 @@ return "";
 }
 public String  _button__shearapk_click() throws Exception{
 JavaObject _packagemanager = null;
-JavaObject _packinfo = null;
+JavaObject _appinfo = null;
 IntentWrapper _i = null;
-String _link = "";
+String _apkpath = "";
 String[] _ps = null;
 String _file = "";
 String _apkname = "";
@@ -110,10 +110,10 @@ _packagemanager = new JavaObject();
 _packagemanager.InitializeContext(ba);
 // The context object is replaced by its PackageManager
 _packagemanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _packagemanager.RunMethod("getPackageManager",(Object[])(__c.Null)));
-_packinfo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _packagemanager.RunMethod("getApplicationInfo",new Object[]{(Object)(__c.Application.getPackageName()),(Object)(0)}));
-_link = BA.ObjectToString(_packinfo.GetField("sourceDir"));
+_appinfo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _packagemanager.RunMethod("getApplicationInfo",new Object[]{(Object)(__c.Application.getPackageName()),(Object)(0)}));
+_apkpath = BA.ObjectToString(_appinfo.GetField("sourceDir"));
 // Splitting on "/" puts the APK file name in the last element, which the loop below keeps.
-_ps = __c.Regex.Split("/",_link);
+_ps = __c.Regex.Split("/",_apkpath);
 // Keep the last path segment: the installed APK file name
 for (String _p : _ps) {
 _file = _p;
@@ -121,7 +121,7 @@ _file = _p;
 _apkname = __c.Application.getLabelName()+".apk";
 // Splitting the full path on the file name leaves the directory as element 0. For example,
 // "/data/app/x/base.apk" gives "/data/app/x/".
-_ps = __c.Regex.Split(_file,_link);
+_ps = __c.Regex.Split(_file,_apkpath);
 // The APK is copied into the provider's shared folder under the app label plus ".apk", so
 // _getfileuri can resolve it by that name.
 __c.File.Copy(_ps[(int) (0)],_file,_provider._sharedfolder,_apkname);
@@ -186,7 +186,7 @@ File.OutputStreamWrapper _out = null;
 String _myreadtext = "";
 String _cancel = "";
 int _result = 0;
-Phone.PhoneIntents _p2 = null;
+Phone.PhoneIntents _intent = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -289,8 +289,8 @@ this.state = 13;
 
 case 13:
 this.state = 14;
-_p2 = new Phone.PhoneIntents();
-Common.StartActivity(ba,(Object)(_p2.OpenBrowser("https://play.google.com/store/apps/details?id="+Common.Application.getPackageName())));
+_intent = new Phone.PhoneIntents();
+Common.StartActivity(ba,(Object)(_intent.OpenBrowser("https://play.google.com/store/apps/details?id="+Common.Application.getPackageName())));
  if (true) break;
 
 case 14:
@@ -391,8 +391,8 @@ return "";
 /**
  * Only the first size is used; _sizefont2 is ignored.
  */
-public B4XViewWrapper.B4XFont  _createb4xfont(String _func,float _sizefont,float _sizefont2) throws Exception{
-return _xui.CreateFont(__c.Typeface.LoadFromAssets(_func),_sizefont);
+public B4XViewWrapper.B4XFont  _createb4xfont(String _fontname,float _sizefont,float _sizefont2) throws Exception{
+return _xui.CreateFont(__c.Typeface.LoadFromAssets(_fontname),_sizefont);
 }
 public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
